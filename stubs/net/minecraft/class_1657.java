@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1657 {
-	final class_1799[] stacks = new class_1799[2];
+	final class_1799[] stacks = new class_1799[1];
 	public class_1268 field_6266;
 
 	public class_1799 method_5998(class_1268 hand) { return stacks[hand.ordinal()]; }
