@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_2246 {
-	public static final class_2248 field_10124 = new class_2248(class_2680.AIR), field_10382 = new class_2248(class_2680.WATER), field_10164 = new class_2248(class_2680.LAVA);
+	public static final class_2248 field_10382 = new class_2248(class_2680.WATER), field_10164 = new class_2248(class_2680.LAVA);
 }
