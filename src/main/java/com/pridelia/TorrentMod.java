@@ -21,7 +21,7 @@ public class TorrentMod implements ClientModInitializer {
 
 	@Override
 	public void onInitializeClient() {
-		ClientTickEvents.END_CLIENT_TICK.register((net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.EndTick) (client) -> {
+		ClientTickEvents.END_CLIENT_TICK.register((client) -> {
 			if (client == null) return;
 			if (client.field_1687 == null) return;
 
