@@ -31,20 +31,20 @@ public class ClientPlayNetworkHandlerMixin {
 			class_2338 pos = packet.method_11309();
 			class_2680 serverState = packet.method_11308();
 
-			var p = TorrentMod.snapshot();
-			if (p == null) return; // no predictions pending
+			var prediction = TorrentMod.snapshot();
+			if (prediction == null) return; // no predictions pending
 
 			// if prediction older than 2 ticks, clear and allow server update
 			long now = client.field_1687.method_8510();
 			// A stale prediction is dropped on any packet, even one for another position, and that
 			// update goes through.
-			if ((now - p.tick) > 2) {
+			if ((now - prediction.tick) > 2) {
 				TorrentMod.clearPrediction();
 				return;
 			}
 
 			// only updates for the predicted block pos are reconciled
-			if (!p.pos.equals(pos)) return;
+			if (!prediction.pos.equals(pos)) return;
 
 			// server says AIR -> cancel update so client keeps predicted block
 			if (serverState.method_26215()) {
@@ -54,7 +54,7 @@ public class ClientPlayNetworkHandlerMixin {
 			}
 
 			// else if server state equals prediction, accept and clear
-			if (serverState.equals(p.state)) {
+			if (serverState.equals(prediction.state)) {
 				TorrentMod.clearPrediction();
 				return;
 			}
