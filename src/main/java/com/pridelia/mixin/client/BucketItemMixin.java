@@ -83,6 +83,5 @@ public class BucketItemMixin {
 		} catch (Throwable ignored) {
 			// ignore any failure while swinging
 		}
-		return;
 	}	
 }
